@@ -43,6 +43,11 @@ public class ActivityMainController extends ActivityController
 	@Override
 	public void onDestroy()
 	{
+		// A load still running outlives the activity, so its dialog goes with the window.
+		if (progressDialog != null)
+		{
+			progressDialog.dismiss();
+		}
 	}
 
 	public void onStartLoading()

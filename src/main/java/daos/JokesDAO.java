@@ -53,6 +53,21 @@ public class JokesDAO
 		mHelper.close();
 	}
 
+	public void beginTransaction()
+	{
+		mDatabase.beginTransaction();
+	}
+
+	public void setTransactionSuccessful()
+	{
+		mDatabase.setTransactionSuccessful();
+	}
+
+	public void endTransaction()
+	{
+		mDatabase.endTransaction();
+	}
+
 	public int getCount()
 	{
 		return (int) DatabaseUtils.queryNumEntries(mDatabase, mTableName);

@@ -76,6 +76,8 @@ public class LoadData extends AsyncTask<String, Integer, Void>
 		int counter = 0;
 
 		mJokesDB.open();
+		// Rows are kept only if every place parses, so a failed load leaves the table empty.
+		mJokesDB.beginTransaction();
 		
 		try
 		{
@@ -116,15 +118,24 @@ public class LoadData extends AsyncTask<String, Integer, Void>
 				counter++;
 				publishProgress(counter);
 			}
-		} catch (JSONException e)
+			mJokesDB.setTransactionSuccessful();
+		} catch (JSONException | NumberFormatException e)
 		{
-			// A parse failure stops the loop at that place. Rows already added stay in the table.
+			// A parse failure stops the loop at that place. Rows already added are rolled back.
 			e.printStackTrace();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
 		}
+		try
+		{
+			jsondata.close();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 		// Reached after success or a caught exception. Any other exception skips the close.
+		mJokesDB.endTransaction();
 		mJokesDB.close();
 		return null;
 	}

@@ -31,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vos.DataVO;
 
@@ -137,13 +140,32 @@ public class ActivityMainViewTest
 	}
 
 	@Test
-	public void placeThatFailsToParseStopsTheLoop() throws Exception
+	public void placeThatFailsToParseStoresNothing() throws Exception
 	{
-		serve("empty-entries.json");
-		loadMainScreen();
-		assertEquals(Arrays.asList(
-				"q1|First at the quay.|Quay|54.5|20.25|http://jokesite.example/joke/q1"),
-				storedRows());
+		for (String feed : new String[] {"empty-entries.json", "null-point.json"})
+		{
+			serve(feed);
+			loadMainScreen();
+			assertEquals(0, storedRows().size());
+			server.stop();
+		}
+	}
+
+	@Test
+	public void destroyWhileLoadingClosesTheDialogAndStillStores() throws Exception
+	{
+		serve("three-places.json");
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<ActivityMainView> activity = Robolectric
+				.buildActivity(ActivityMainView.class).setup();
+		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		activity.destroy();
+		assertFalse(dialog.isShowing());
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, storedRows().size());
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class ActivitySplashView extends Activity implements ViewsInitializer,
 		mModel.removeObserver(this);
 		if (isRemoveCallback)
 		{
-			// Stopping before 3000 ms cancels navigation, so leaving the splash never opens the
+			// Stopping before SPLASH_TIME cancels navigation, so leaving the splash never opens the
 			// main screen later.
 			mHandler.removeCallbacks(splashRunnable, null);
 		}
